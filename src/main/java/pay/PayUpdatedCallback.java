@@ -1,0 +1,7 @@
+package pay;
+
+public class PayUpdatedCallback {
+
+    // 支付订单更新时的 回调
+    public void onPaymentUpdated(String orderId , int paymentState) { }
+}
