@@ -107,6 +107,7 @@ public class PayManager {
 
         if (payClient == null)
             return;
+        payClient.queryPurchasesAndConsume();
     }
 
     public void getPurchases(PayBridgeCallback query) {
