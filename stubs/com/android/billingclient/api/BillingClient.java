@@ -68,7 +68,13 @@ public class BillingClient {
 
     /** Test-only: the user owns a purchase of sku in this state; a flow for a PURCHASED one answers ITEM_ALREADY_OWNED. */
     public static void testOwn(String sku, int purchaseState) {
-        owned.add(new Purchase(sku, purchaseState, "token-" + ++tokens));
+        own(sku, purchaseState);
+    }
+
+    private static Purchase own(String sku, int purchaseState) {
+        Purchase purchase = new Purchase(sku, purchaseState, "token-" + ++tokens);
+        owned.add(purchase);
+        return purchase;
     }
 
     public boolean isReady() {
@@ -97,23 +103,20 @@ public class BillingClient {
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         String sku = params.skuDetails.getSku();
         Log.i(TAG, "launchBillingFlow " + sku);
-        int code = BillingResponseCode.USER_CANCELED;
-        List<Purchase> purchases = null;
         for (Purchase purchase : owned) {
             if (purchase.getSku().equals(sku) && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                code = BillingResponseCode.ITEM_ALREADY_OWNED;
-                purchases = Collections.singletonList(purchase);
+                return flowEnds(BillingResponseCode.ITEM_ALREADY_OWNED, Collections.singletonList(purchase));
             }
         }
-        if (purchases == null && payState != Purchase.PurchaseState.UNSPECIFIED_STATE) {
-            Purchase purchase = new Purchase(sku, payState, "token-" + ++tokens);
-            owned.add(purchase);
-            code = BillingResponseCode.OK;
-            purchases = Collections.singletonList(purchase);
+        if (payState == Purchase.PurchaseState.UNSPECIFIED_STATE) {
+            return flowEnds(BillingResponseCode.USER_CANCELED, null);
         }
-        int updateCode = code;
-        List<Purchase> updated = purchases;
-        MAIN.post(() -> listener.onPurchasesUpdated(new BillingResult(updateCode), updated));
+        return flowEnds(BillingResponseCode.OK, Collections.singletonList(own(sku, payState)));
+    }
+
+    /** The flow is launched; how it ended reaches the PurchasesUpdatedListener later. */
+    private BillingResult flowEnds(int responseCode, List<Purchase> purchases) {
+        MAIN.post(() -> listener.onPurchasesUpdated(new BillingResult(responseCode), purchases));
         return new BillingResult(BillingResponseCode.OK);
     }
 
