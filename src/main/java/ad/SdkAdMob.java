@@ -180,6 +180,11 @@ public class SdkAdMob extends AdListener implements AdSdkInterface {
     @Override
     public void createBannerAd(Activity activity, JSONObject params, AdLoadCallback callback) {
         Context context = activity.getApplicationContext();
+        // A banner made before is taken off the screen and its ad view destroyed.
+        if (bannerLayout != null) {
+            removeBannerAd();
+        }
+        onDestroy();
         // The wrapper lets loadAndShowBannerAd and removeBannerAd attach and detach a single view.
         bannerLayout = new LinearLayout(context);
         bannerLayout.setOrientation(LinearLayout.VERTICAL);

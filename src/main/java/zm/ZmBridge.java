@@ -46,8 +46,9 @@ public class ZmBridge {
 	}
 
 	/**
-	 * Builds a JS call string and runs it on the main thread. A null jsonObject becomes the
-	 * literal string 'null' inside quotes.
+	 * Builds a JS call string and runs it on the main thread. The JSON's backslashes and single
+	 * quotes are escaped for the quoted literal. A null jsonObject becomes the literal string
+	 * 'null' inside quotes.
 	 */
 	public static void callZMNativeCenter(String mainKey, String subKey, JSONObject jsonObject) {
 		m_Handler.post(new Runnable() {
@@ -55,7 +56,8 @@ public class ZmBridge {
 			public void run() {
 				String js;
 				if (jsonObject != null) {
-					js = "zm.native.NativeCenter.call('" + mainKey + "','" + subKey + "','" + jsonObject.toString() + "')";
+					js = "zm.native.NativeCenter.call('" + mainKey + "','" + subKey + "','"
+							+ jsonObject.toString().replace("\\", "\\\\").replace("'", "\\'") + "')";
 				} else {
 					js = "zm.native.NativeCenter.call('" + mainKey + "','" + subKey + "','" + null + "')";
 				}

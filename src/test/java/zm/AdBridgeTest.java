@@ -60,6 +60,14 @@ public class AdBridgeTest {
 	}
 
 	@Test
+	public void quotesInDataStayInsideTheScriptLiteral() {
+		launch();
+		AdBridge.showRewardedAd("Jo's \"ad\"");
+		assertEquals(Arrays.asList(event("NativeAd", "native_onRewardedAdError", "{\"id\":\"Jo\\'s \\\\\"ad\\\\\"\",\"code\":3}")),
+				scripts());
+	}
+
+	@Test
 	public void bannerShowsAtTheBottomAndGoes() {
 		MainActivity activity = launch().get();
 		ViewGroup content = activity.findViewById(android.R.id.content);
