@@ -9,5 +9,5 @@ public class PayCallback {
     public void responseCode(int responseCode, int paymentState ) { }
 
     // 支付订单更新时的 回调
-    public void onPayUpdated(String orderId , int paymentState ) { }
+    public void onPayUpdated(String skuId , int paymentState ) { }
 }

@@ -25,11 +25,11 @@ public class PayClient  {
 
     private Activity mMainActivity = null;
 
-    public void init(Activity cocos2dxActivity , final PayCallback payCallback ) {
+    public void init(Activity activity , final PayCallback payCallback ) {
 
         Log.d(TAG, "init");
 
-        mMainActivity = cocos2dxActivity;
+        mMainActivity = activity;
 
         billingClient = BillingClient.newBuilder(mMainActivity)
                 .setListener(new PurchasesUpdatedListener() {
@@ -137,10 +137,10 @@ public class PayClient  {
             return null;
         } else {
             Log.d(TAG, "queryPurchases: INAPP");
-            Purchase.PurchasesResult purchasesList = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
-            if (purchasesList.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+            Purchase.PurchasesResult purchasesResult = billingClient.queryPurchases(BillingClient.SkuType.INAPP);
+            if (purchasesResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                 //Success, returns List<Purchase>
-                return purchasesList.getPurchasesList();
+                return purchasesResult.getPurchasesList();
             } else {
                 return null;
             }
@@ -183,9 +183,9 @@ public class PayClient  {
         Log.d(TAG, "launchBillingFlow");
         //launch purchase flow
         BillingFlowParams flowParams = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
-        BillingResult rect = billingClient.launchBillingFlow(mMainActivity, flowParams);
-        int response = rect.getResponseCode();
-        Log.d(TAG, "launchBillingFlow" + ": " + "BillingResponse " + response + " " + rect.getDebugMessage());
+        BillingResult billingResult = billingClient.launchBillingFlow(mMainActivity, flowParams);
+        int response = billingResult.getResponseCode();
+        Log.d(TAG, "launchBillingFlow" + ": " + "BillingResponse " + response + " " + billingResult.getDebugMessage());
 
         return response;
     }

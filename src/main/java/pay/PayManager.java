@@ -34,9 +34,9 @@ public class PayManager {
 
     private PayBridgeCallback payBridgeCallback = null;
     private PayUpdatedCallback payUpdatedCallback = null;
-    public void init(Activity cocos2dxActivity) {
-        this.mMainActivity = cocos2dxActivity;
-        this.saveSkuDetailsList = new HashMap<>();
+    public void init(Activity activity) {
+        this.mMainActivity = activity;
+        this.skuDetailsCache = new HashMap<>();
         this.payClient = new PayClient();
         payClient.init(mMainActivity, new PayCallback() {
             @Override
@@ -54,9 +54,9 @@ public class PayManager {
             }
 
             @Override
-            public void onPayUpdated(String productId, int purchaseState) {
+            public void onPayUpdated(String skuId, int purchaseState) {
                 if (payUpdatedCallback != null) {
-                    payUpdatedCallback.onPaymentUpdated(productId, purchaseState);
+                    payUpdatedCallback.onPaymentUpdated(skuId, purchaseState);
                 }
             }
         });
@@ -90,11 +90,11 @@ public class PayManager {
                         Log.w(TAG, "onSkuDetailsResponse: null SkuDetails list");
                     } else {
                         // store it
-                        saveSkuDetailsList.clear();
+                        skuDetailsCache.clear();
                         for (SkuDetails item : skuDetailsList) {
-                            saveSkuDetailsList.put(item.getSku(), item);
+                            skuDetailsCache.put(item.getSku(), item);
                         }
-                        Log.i(TAG, "onSkuDetailsResponse: count " + saveSkuDetailsList.size());
+                        Log.i(TAG, "onSkuDetailsResponse: count " + skuDetailsCache.size());
                     }
                 } else {
                     Log.wtf(TAG, "onSkuDetailsResponse: " + responseCode + " " + billingResult.getDebugMessage());
@@ -110,7 +110,7 @@ public class PayManager {
         payClient.queryPurchasesAndConsume();
     }
 
-    public void getPurchases(PayBridgeCallback query) {
+    public void getPurchases(PayBridgeCallback callback) {
         if (payClient == null) return;
 
         String records = "";
@@ -120,14 +120,14 @@ public class PayManager {
                 if (purchase == null) {
                     continue;
                 }
-                records += purchase.getSku()+":"+(  purchase.getPurchaseState() ) + ",";
+                records += purchase.getSku()+":"+purchase.getPurchaseState() + ",";
             }
 
             if (records.length() > 0) {
                 records = records.substring(0,records.length()-1);
             }
 
-            query.onGetPaymentRecord(records);
+            callback.onGetPaymentRecord(records);
             Log.i(TAG, "getPurchases records: " + records);
 
         }
@@ -136,13 +136,13 @@ public class PayManager {
     }
 
 
-    private HashMap<String, SkuDetails> saveSkuDetailsList ;
+    private HashMap<String, SkuDetails> skuDetailsCache ;
 
     private SkuDetails getSkuDetails(String skuId) {
-        if (saveSkuDetailsList == null) {
+        if (skuDetailsCache == null) {
             return null;
         }
-        return saveSkuDetailsList.get(skuId);
+        return skuDetailsCache.get(skuId);
     }
 
     public void purchase(String skuId, PayBridgeCallback callback) {
