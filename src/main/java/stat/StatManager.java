@@ -87,8 +87,8 @@ public class StatManager {
         }
         report(eventKey, jsonObject,null);
     }
-    public void report(String eventKey, JSONObject jsonObject, String[] renamer) {
-        report(eventKey, ZmUtils.jsonToBundle(jsonObject,renamer)) ;
-        report(eventKey, ZmUtils.jsonToMap(jsonObject,renamer)) ;
+    public void report(String eventKey, JSONObject jsonObject, String[] filterKeys) {
+        report(eventKey, ZmUtils.jsonToBundle(jsonObject,filterKeys)) ;
+        report(eventKey, ZmUtils.jsonToMap(jsonObject,filterKeys)) ;
     }
 }
