@@ -322,7 +322,7 @@ public class SdkAdMob extends AdListener implements AdSdkInterface {
 
         // No ad yet or not loaded, so a fresh one is built. The callback is set before loadAd so
         // onAdLoaded finds it.
-        SdkAdMob.this.createInterstitialAd(activity, id);
+        createInterstitialAd(activity, id);
 
         interstitialLoadCallback = callback;
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
