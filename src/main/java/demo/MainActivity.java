@@ -16,6 +16,7 @@ import layaair.game.Market.GameEngine;
 import pay.PayManager;
 
 import stat.StatManager;
+import stat.ZmGameEvent;
 
 import utils.GameTimeHandler;
 import utils.HideBarHandler;
@@ -49,7 +50,7 @@ public class MainActivity extends Activity {
 
 		HideBarHandler.hideSystemBar(this);
 		ZmBridge.setMainActivity(this);
-		StatManager.getInstance().report("zm_onlaunch");
+		StatManager.getInstance().report(ZmGameEvent.ON_Launch);
 		initEngine();
 	}
 
@@ -94,7 +95,7 @@ public class MainActivity extends Activity {
 		}
 		HideBarHandler.hideSystemBar(this);
 		AdManager.getInstance().onResume();
-		StatManager.getInstance().report("zm_onshow");
+		StatManager.getInstance().report(ZmGameEvent.ON_SHOW);
 		PayManager.getInstance().onResume();
 	}
 	
